@@ -1,0 +1,26 @@
+package com.zalvanix.haidv.weblink;
+
+import android.content.Context;
+import android.webkit.WebChromeClient;
+import android.webkit.WebView;
+
+/**
+ * Keeps a Context; onCloseWindow only defers to the default behaviour.
+ */
+public class LightningChromeClient extends WebChromeClient {
+	Context mActivity;
+
+	LightningChromeClient(Context context) {
+		mActivity = context;
+	}
+
+	public LightningChromeClient(){
+		super();
+	}
+	
+	@Override
+	public void onCloseWindow(WebView window) {
+		 super.onCloseWindow(window);
+	}
+
+}
