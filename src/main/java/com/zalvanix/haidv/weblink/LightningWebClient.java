@@ -54,7 +54,6 @@ public class LightningWebClient extends WebViewClient {
 			HttpURLConnection conn = (HttpURLConnection) targetUrl.openConnection(proxy);
 			conn.setInstanceFollowRedirects(true);
 			conn.setRequestProperty("User-Agent", "User-Agent");
-			conn.setChunkedStreamingMode(32768);
 			// Reading a header connects, so request settings made after this line no longer apply.
 			String cType = conn.getContentType();
 			String cEnc = conn.getContentEncoding();

@@ -29,7 +29,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.zalvanix.haidv.weblink.Feed.RssItem;
+import com.zalvanix.haidv.weblink.parser.RSSItem;
 import com.zalvanix.haidv.weblink.NewsFeed.RssAdapter;
 import com.zalvanix.haidv.weblink.parser.DOMParser;
 import com.zalvanix.haidv.weblink.parser.RSSFeed;
@@ -69,7 +69,7 @@ public class PlaceholderFragment extends Fragment implements ActionBar.OnNavigat
     ActionBar actionBar;
     ViewPager mViewPager;
     ConnectivityManager conMgr;
-    List<RssItem> items;
+    List<RSSItem> items;
     String[] itemstab;
     Thread thrUpdateFeed;
     SectionsPagerAdapter mSectionsPagerAdapter;
@@ -181,6 +181,8 @@ public class PlaceholderFragment extends Fragment implements ActionBar.OnNavigat
     public void onAttach(Activity activity) {
         activityFragment = activity;
         super.onAttach(activity);
+        ((MainActivity) activity).onSectionAttached(
+                getArguments().getInt(ARG_SECTION_NUMBER));
       }
     @Override
     public void onDestroy() {

@@ -22,7 +22,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.Toast;
 
-import com.zalvanix.haidv.weblink.Feed.RssItem;
+import com.zalvanix.haidv.weblink.parser.RSSItem;
 import com.zalvanix.haidv.weblink.NewsFeed.RssAdapter;
 import com.zalvanix.haidv.weblink.NewsFeed.RssService;
 import com.zalvanix.haidv.weblink.parser.RSSFeed;
@@ -51,7 +51,7 @@ public class PlaceholderFragmentOld extends Fragment {
     RssAdapter adapter;
     Context context;
     ListView listView;
-    List<RssItem> items;
+    List<RSSItem> items;
     ConnectivityManager conMgr;
     Activity activityFragment;
 

@@ -8,7 +8,6 @@ import android.os.Environment;
 import android.preference.PreferenceManager;
 import android.util.Log;
 
-import com.zalvanix.haidv.weblink.Feed.RssFeed;
 import com.zalvanix.haidv.weblink.Item;
 import com.zalvanix.haidv.weblink.R;
 import com.zalvanix.haidv.weblink.parser.RSSFeed;
@@ -86,7 +85,7 @@ public class Commonlib {
     public static String User_DataNameDesc="";
     public static String User_DataRoll="";
 
-    public static RssFeed FeedNew = new RssFeed();
+    public static RSSFeed FeedNew = new RSSFeed();
     public static int position = 0;
     public static String feedFileName = "weblinkfeednews";
 
