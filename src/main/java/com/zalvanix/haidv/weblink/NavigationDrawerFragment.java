@@ -79,13 +79,14 @@ public class NavigationDrawerFragment extends Fragment {
         if (mDrawerListView != null) {
             mDrawerListView.setItemChecked(position, true);
         }
-        if (mDrawerLayout != null) {
-            mDrawerLayout.closeDrawer(mFragmentContainerView);
-        }
         if (mCallbacks != null) {
             mCallbacks.onNavigationDrawerItemSelected(position);
         }
-        if (getActivity() != null) {
+        // At creation the activity builds its first menu itself; later the section's fragment is
+        // attached first, so the rebuilt menu and title are its own.
+        if (mDrawerLayout != null) {
+            mDrawerLayout.closeDrawer(mFragmentContainerView);
+            getActivity().getSupportFragmentManager().executePendingTransactions();
             getActivity().supportInvalidateOptionsMenu();
         }
     }
