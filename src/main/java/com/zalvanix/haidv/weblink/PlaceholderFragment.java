@@ -139,7 +139,7 @@ public class PlaceholderFragment extends Fragment implements ActionBar.OnNavigat
             // its length.
             itemstab = getResources().getStringArray(R.array.actions);
             actionBar.setListNavigationCallbacks(new ArrayAdapter<String>(actionBar.getThemedContext(), R.layout.list_item_1, R.id.text1, itemstab), this);
-            mSectionsPagerAdapter = new SectionsPagerAdapter(((ActionBarActivity) getActivity()).getSupportFragmentManager());
+            mSectionsPagerAdapter = new SectionsPagerAdapter(getChildFragmentManager());
             // Needs mContentView, which onCreateView sets before calling this method.
             mViewPager = (ViewPager) mContentView.findViewById(R.id.pager);
             mViewPager.setAdapter(mSectionsPagerAdapter);

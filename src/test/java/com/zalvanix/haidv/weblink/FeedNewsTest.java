@@ -88,6 +88,18 @@ public class FeedNewsTest {
     }
 
     @Test
+    public void feedNewsShowsItsPagesAgainAfterALinkSection() throws Exception {
+        MainActivity activity = LinkSectionsTest.openSection(2);
+        ListView drawer = (ListView) activity.getSupportFragmentManager()
+                .findFragmentById(R.id.navigation_drawer).getView();
+        drawer.performItemClick(null, 0, 0);
+        ListView list = feedRows(activity, 0);
+        assertEquals(ActionBar.NAVIGATION_MODE_LIST, activity.getSupportActionBar().getNavigationMode());
+        assertEquals(4, list.getAdapter().getCount());
+        assertTrue(list.getParent().getParent() == activity.findViewById(R.id.pager));
+    }
+
+    @Test
     public void rowThumbnailIsTheImageFromTheDescription() throws Exception {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         ListView list = feedRows(activity, 0);

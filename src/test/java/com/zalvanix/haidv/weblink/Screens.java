@@ -33,6 +33,7 @@ final class Screens {
 
     static ListView feedList(FragmentActivity activity, int page) {
         android.support.v4.app.Fragment feed = activity.getSupportFragmentManager()
+                .findFragmentById(R.id.container).getChildFragmentManager()
                 .findFragmentByTag("android:switcher:" + R.id.pager + ":" + page);
         return feed == null || feed.getView() == null ? null
                 : (ListView) feed.getView().findViewById(R.id.listView);
