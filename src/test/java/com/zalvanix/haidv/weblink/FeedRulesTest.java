@@ -1,15 +1,21 @@
 package com.zalvanix.haidv.weblink;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import com.zalvanix.haidv.weblink.image.ImageLoader;
 import com.zalvanix.haidv.weblink.parser.DOMParser;
 import com.zalvanix.haidv.weblink.parser.RSSFeed;
 import com.zalvanix.haidv.weblink.parser.RSSItem;
 import com.zalvanix.haidv.weblink.util.DateUtil;
 
+import android.graphics.drawable.BitmapDrawable;
+import android.widget.ImageView;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import stubs.NewsSites;
 
@@ -52,5 +58,16 @@ public class FeedRulesTest {
         assertEquals("Mưa lớn ở miền Trung", feed.getItem(3).getTitle());
         assertEquals("VietBao.vn", feed.getItem(3).getSource());
         assertEquals("http://img.vnexpress.net/anh-thoi-su.png", feed.getItem(3).getImage());
+    }
+
+    @Test
+    public void recycledRowKeepsThePlaceholderNotTheEarlierRowsImage() throws Exception {
+        NewsSites.start();
+        ImageLoader loader = new ImageLoader(RuntimeEnvironment.getApplication());
+        ImageView thumb = new ImageView(RuntimeEnvironment.getApplication());
+        loader.DisplayImage("http://img.vnexpress.net/anh-thoi-su.png", thumb);
+        loader.DisplayImage("", thumb);
+        Screens.settle(1000);
+        assertEquals(R.drawable.icon, shadowOf(thumb.getDrawable()).getCreatedFromResId());
     }
 }
