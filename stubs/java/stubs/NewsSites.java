@@ -13,8 +13,8 @@ import java.nio.file.Files;
 
 /**
  * Stand-in for the news sites and web pages the app reaches (RSSLinkList's feeds, their images
- * and articles): an HTTP proxy on localhost:8080, the proxy LightningWebClient names and the JVM's
- * http.proxyHost/http.proxyPort point plain URL connections at. It serves the files under
+ * and articles): an HTTP proxy on localhost:8080, the proxy the JVM's http.proxyHost/http.proxyPort
+ * point the app's URL connections at. It serves the files under
  * stubs/sites laid out by host and path ("/" is index.html), typed by file ending; anything it
  * doesn't hold is 404.
  */

@@ -130,8 +130,8 @@ public class CustomWebViewClientTab extends FragmentActivity {
 
         @Override
         public Fragment getItem(int position) {
-            // The position is passed to the constructor and also in the "pos" argument, but
-            // onCreateView reads only the constructor field.
+            // The position is passed to the constructor and also in the "pos" argument, which
+            // onCreateView reads, so a page rebuilt from saved state keeps its position.
             CustomWebViewClientTab.WebViewPlaceholderFragment frag = new CustomWebViewClientTab.WebViewPlaceholderFragment(position);
             Bundle bundle = new Bundle();
             bundle.putInt("pos", position);
@@ -141,18 +141,18 @@ public class CustomWebViewClientTab extends FragmentActivity {
     }
 
     /**
-     * An inner class, so it reads the activity's feed, url, currentpos and isLoad directly.
+     * A static class, so the fragment manager can rebuild it from saved state; it reads the
+     * activity's feed, url and isLoad through getActivity().
      */
     @SuppressLint("ValidFragment")
-    public class WebViewPlaceholderFragment extends Fragment {
+    public static class WebViewPlaceholderFragment extends Fragment {
         private WebView mainWebView;
         int positionIn;
 
         /**
-         * A void method with the class name, not a constructor; the only constructor takes a
-         * position.
+         * Used by the fragment manager to rebuild a page from saved state.
          */
-        public void WebViewPlaceholderFragment() {
+        public WebViewPlaceholderFragment() {
 
         }
 
@@ -189,14 +189,16 @@ public class CustomWebViewClientTab extends FragmentActivity {
 
         public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
             View rootView = null;
+            final CustomWebViewClientTab tab = (CustomWebViewClientTab) getActivity();
             try {
+                positionIn = getArguments().getInt("pos");
                 rootView = inflater.inflate(R.layout.mainwebview, container, false);
                 // Fixed to false, so only the else branch runs and these pages always skip the
                 // cache.
                 Boolean SwitchOfflineOn = false;
                 // url is a single activity field shared by all pages; delayed loads copy it to
                 // urlDelay so a later page cannot change what this page loads.
-                url = feed.getItem(positionIn).getLink();
+                tab.url = tab.feed.getItem(positionIn).getLink();
                 mainWebView = (WebView) rootView.findViewById(R.id.webview);
                 mainWebView.getSettings().setRenderPriority(WebSettings.RenderPriority.HIGH);
                 WebSettings webSettings = mainWebView.getSettings();
@@ -211,11 +213,11 @@ public class CustomWebViewClientTab extends FragmentActivity {
 
                 if (SwitchOfflineOn) {
                     mainWebView.getSettings().setAppCacheMaxSize(10 * 1024 * 1024); // 10MB
-                    mainWebView.getSettings().setAppCachePath(getApplicationContext().getCacheDir().getAbsolutePath());
+                    mainWebView.getSettings().setAppCachePath(getActivity().getApplicationContext().getCacheDir().getAbsolutePath());
                     mainWebView.getSettings().setAllowFileAccess(true);
                     mainWebView.getSettings().setAppCacheEnabled(true);
                     mainWebView.getSettings().setCacheMode(WebSettings.LOAD_DEFAULT);
-                    if (!isNetworkAvailable()) {
+                    if (!tab.isNetworkAvailable()) {
                         if (Build.VERSION.SDK_INT >= 19) {
                             mainWebView.getSettings().setCacheMode(WebSettings.LOAD_CACHE_ONLY);
                         }
@@ -239,14 +241,14 @@ public class CustomWebViewClientTab extends FragmentActivity {
 
                 mainWebView.setWebViewClient(new LightningWebClient(getActivity().getApplicationContext()));
                 // The selected page loads at once; neighbouring pages load after a delay
-                boolean b = (currentpos == positionIn) | (isLoad > 1);
+                boolean b = (currentpos == positionIn) | (tab.isLoad > 1);
                 if (b) {
-                    mainWebView.loadUrl(url);
-                    Log.d("onPageSelected", "onPageSelected Load:" + url);
+                    mainWebView.loadUrl(tab.url);
+                    Log.d("onPageSelected", "onPageSelected Load:" + tab.url);
                 } else {
                     try {
                         Handler handler = new Handler();
-                        final String urlDelay = url;
+                        final String urlDelay = tab.url;
                         // Fires 1750 ms later, and each firing raises isLoad. For example, when
                         // the pager is opened at 5 and creates pages 4 and 6 beside it, both wait;
                         // after they fire, isLoad is 2 and later pages load at once.
@@ -254,7 +256,7 @@ public class CustomWebViewClientTab extends FragmentActivity {
                             @Override
                             public void run() {
                                 Log.d("onPageSelected", "onPageSelected Load urlDelay:" + urlDelay);
-                                isLoad++;
+                                tab.isLoad++;
                                 if (mainWebView != null) {
                                     mainWebView.loadUrl(urlDelay);
                                 }

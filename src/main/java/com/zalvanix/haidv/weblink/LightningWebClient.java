@@ -13,8 +13,6 @@ import java.io.BufferedInputStream;
 import java.io.ByteArrayInputStream;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
-import java.net.InetSocketAddress;
-import java.net.Proxy;
 import java.net.URL;
 
 import org.apache.http.util.ByteArrayBuffer;
@@ -44,14 +42,10 @@ public class LightningWebClient extends WebViewClient {
 		try
 		{           
 			URL targetUrl = new URL(url);
-			String host = "localhost";
-			int port = 8080;
 
-			// Every intercepted fetch goes through an HTTP proxy at localhost, port 8080.
-			Proxy proxy = new Proxy(Proxy.Type.HTTP, new InetSocketAddress(host, port));
-
+			// Intercepted fetches use the system's proxy settings, as the WebView's own loads do.
 			HttpURLConnection.setFollowRedirects(true);
-			HttpURLConnection conn = (HttpURLConnection) targetUrl.openConnection(proxy);
+			HttpURLConnection conn = (HttpURLConnection) targetUrl.openConnection();
 			conn.setInstanceFollowRedirects(true);
 			conn.setRequestProperty("User-Agent", "User-Agent");
 			// Reading a header connects, so request settings made after this line no longer apply.
@@ -93,6 +87,7 @@ public class LightningWebClient extends WebViewClient {
 					}
 					baf.append(buffer, 0, read);
 				}
+				bis.close();
 				byte[] plainText = baf.toByteArray();
 				ByteArrayInputStream iStream = new ByteArrayInputStream(plainText);
 				// Rewrite poster references in text responses
@@ -105,10 +100,11 @@ public class LightningWebClient extends WebViewClient {
 				Log.d("autoplay", "autoplay");
 				return new WebResourceResponse(cType, cEnc, fStream);
 			}
+			conn.disconnect();
 		}catch (Exception ex){
-			// Any failure yields an empty text/plain body for that resource.
-			ByteArrayInputStream EMPTY = new ByteArrayInputStream("".getBytes());
-			return new WebResourceResponse("text/plain", "utf-8", EMPTY);
+			// On any failure the WebView loads the resource itself.
+			Log.d("InterceptRequest error", url + " " + ex);
+			return null;
 		}
 
 		return null;

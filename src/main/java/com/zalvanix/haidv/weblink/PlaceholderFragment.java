@@ -84,8 +84,7 @@ public class PlaceholderFragment extends Fragment implements ActionBar.OnNavigat
         PlaceholderFragment fragment = new PlaceholderFragment();
         Bundle args = new Bundle();
         args.putInt(ARG_SECTION_NUMBER, sectionNumber);
-        // onCreateView reads this static field rather than the argument bundle, so the section
-        // last passed to any newInstance call decides which layout every later view gets.
+        // onCreateView sets this static field again from its own argument bundle before reading it.
         intSection_Number=sectionNumber;
         fragment.setArguments(args);
         MainActivity.load = 0;
@@ -100,6 +99,7 @@ public class PlaceholderFragment extends Fragment implements ActionBar.OnNavigat
                              Bundle savedInstanceState) {
         View rootView = null;
         try {
+            intSection_Number = getArguments().getInt(ARG_SECTION_NUMBER);
             Log.d("intSection_Number","intSection_Number:"+intSection_Number);
             // Sections 2 and up show a grid of items; lower sections host the category spinner and
             // the pager.
@@ -455,9 +455,10 @@ public class PlaceholderFragment extends Fragment implements ActionBar.OnNavigat
                 return;
             }
             feed.sort();
-            // The shared adapter's data is replaced on the worker thread, but the list is only
+            // The shared adapter's data, once a list has set the adapter, is replaced on the
+            // worker thread, but the list is only
             // notified through the handler, which runs notify and the cache write off this thread.
-            adapter.feed =feed;
+            if (adapter != null) adapter.feed =feed;
             Message msg = handlerUpdateFeed.obtainMessage();
             Bundle bundle = new Bundle();
             // The cache key is "danhmuc" plus the position, e.g. position 3 gives "danhmuc3",

@@ -23,8 +23,8 @@ import com.zalvanix.haidv.weblink.util.Commonlib;
 import java.util.ArrayList;
 
 /**
- * Built through a constructor that takes the section number. Only the mySectionNumber field is
- * read; the arguments bundle set in newInstance is not read anywhere in this class.
+ * Built through a constructor that takes the section number, or by the fragment manager through
+ * the empty one; onCreateView takes the number from the arguments bundle set in newInstance.
  */
 @SuppressLint("ValidFragment")
 public class PlaceholderFragmentFeed extends Fragment {
@@ -44,6 +44,9 @@ public class PlaceholderFragmentFeed extends Fragment {
     @SuppressLint("ValidFragment")
     public PlaceholderFragmentFeed(int pos) {
         this.mySectionNumber = pos;
+    }
+
+    public PlaceholderFragmentFeed() {
     }
 
     @Override
@@ -71,6 +74,7 @@ public class PlaceholderFragmentFeed extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
+        mySectionNumber = getArguments().getInt(ARG_SECTION_NUMBER);
         View rootView = inflater.inflate(R.layout.fragment_mainfeed, container, false);
         context = rootView.getContext();
         listView = (ListView) rootView.findViewById(R.id.listView);

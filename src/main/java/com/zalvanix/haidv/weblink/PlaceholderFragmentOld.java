@@ -58,8 +58,8 @@ public class PlaceholderFragmentOld extends Fragment {
     private View mContentView;
     static WebView mainWebView;
     /**
-     * Static, so every instance shares it. The most recently created fragment decides which layout
-     * all instances inflate.
+     * Static, so every instance shares it; onCreateView sets it from its own arguments before it
+     * chooses the layout.
      */
     static int intSection_Number=0;
 
@@ -87,6 +87,7 @@ public class PlaceholderFragmentOld extends Fragment {
                              Bundle savedInstanceState) {
         View rootView = null;
         try {
+            intSection_Number = getArguments().getInt(ARG_SECTION_NUMBER);
             // Sections 2 and above show a grid filled from Commonlib.getItemList. Lower sections
             // show the RSS list with click and swipe handling.
             if(intSection_Number >=2) {

@@ -28,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import stubs.NewsSites;
 
@@ -122,18 +123,32 @@ public class FeedNewsTest {
 
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(CustomWebViewClientTab.class.getName(), started.getComponent().getClassName());
-        CustomWebViewClientTab tab = Robolectric.buildActivity(CustomWebViewClientTab.class, started).setup().get();
+        ActivityController<CustomWebViewClientTab> controller =
+                Robolectric.buildActivity(CustomWebViewClientTab.class, started).setup();
+        CustomWebViewClientTab tab = controller.get();
         assertEquals(1, ((ViewPager) tab.findViewById(R.id.pager)).getCurrentItem());
         assertEquals("http://vnexpress.net/tin-tuc/buyt-dien.html", loaded(tab, 1));
         assertNull(loaded(tab, 2));
 
         settle(1800);
         assertEquals("http://vietbao.vn/mua-lon.html", loaded(tab, 2));
+
+        // A rotation rebuilds the pages from the saved state.
+        tab = controller.recreate().get();
+        assertEquals("http://vnexpress.net/tin-tuc/buyt-dien.html", loaded(tab, 1));
+    }
+
+    @Test
+    public void feedNewsKeepsItsRowsAfterARotation() throws Exception {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        feedRows(controller.get(), 0);
+        assertEquals(4, feedRows(controller.recreate().get(), 0).getAdapter().getCount());
     }
 
     private static String loaded(CustomWebViewClientTab tab, int position) {
         for (Fragment f : tab.getSupportFragmentManager().getFragments()) {
-            if (((CustomWebViewClientTab.WebViewPlaceholderFragment) f).positionIn == position) {
+            if (f != null && f.getView() != null
+                    && ((CustomWebViewClientTab.WebViewPlaceholderFragment) f).positionIn == position) {
                 return shadowOf((WebView) f.getView()).getLastLoadedUrl();
             }
         }

@@ -7,13 +7,17 @@ import com.zalvanix.haidv.weblink.image.ImageLoader;
 import com.zalvanix.haidv.weblink.parser.DOMParser;
 import com.zalvanix.haidv.weblink.parser.RSSFeed;
 import com.zalvanix.haidv.weblink.parser.RSSItem;
+import com.zalvanix.haidv.weblink.util.Commonlib;
 import com.zalvanix.haidv.weblink.util.DateUtil;
 
+import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
 import android.widget.ImageView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -39,6 +43,18 @@ public class FeedRulesTest {
         assertEquals("new", feed.getItem(0).getTitle());
         assertEquals("old", feed.getItem(1).getTitle());
         assertEquals("unreadable", feed.getItem(2).getTitle());
+    }
+
+    @Test
+    public void updateServiceWithNoListShowingFinishesWithoutCrashing() {
+        Commonlib.position = 7;
+        try {
+            Robolectric.setupService(PlaceholderFragment.RssServiceUpdate.class)
+                    .onHandleIntent(new Intent().putExtra("position", 7));
+            shadowOf(Looper.getMainLooper()).idle();
+        } finally {
+            Commonlib.position = 0;
+        }
     }
 
     @Test

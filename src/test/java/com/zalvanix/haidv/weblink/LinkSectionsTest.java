@@ -22,7 +22,9 @@ import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import com.zalvanix.haidv.weblink.util.Commonlib;
 import com.zalvanix.haidv.weblink.util.ReplacingInputStream;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -34,6 +36,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
+import java.net.InetSocketAddress;
 
 import stubs.NewsSites;
 
@@ -79,6 +82,21 @@ public class LinkSectionsTest {
         Menu menu = shadowOf(activity).getOptionsMenu();
         assertNotNull(menu.findItem(R.id.action_settings));
         assertNotNull(menu.findItem(R.id.appinfo));
+    }
+
+    @Test
+    public void aSectionFragmentShowsItsOwnSectionWhenAnotherWasMadeAfterIt() throws Exception {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        android.support.v4.app.Fragment[] links = {PlaceholderFragment.newInstance(3),
+                PlaceholderFragmentOld.newInstance(3)};
+        PlaceholderFragment.newInstance(1);
+        PlaceholderFragmentOld.newInstance(1);
+        for (android.support.v4.app.Fragment fragment : links) {
+            activity.getSupportFragmentManager().beginTransaction().replace(R.id.container, fragment).commit();
+            activity.getSupportFragmentManager().executePendingTransactions();
+            GridView grid = (GridView) fragment.getView().findViewById(R.id.grid_view);
+            assertEquals(Commonlib.getItemList(3).size(), grid.getAdapter().getCount());
+        }
     }
 
     /** Taps the first cell of section 3's grid and starts the web screen it asks for. */
@@ -129,6 +147,24 @@ public class LinkSectionsTest {
         assertTrue(html.contains("Đội tuyển bóng đá lên đường dự giải"));
 
         assertNull(client.shouldInterceptRequest(view, "http://img.vnexpress.net/anh-thoi-su.png"));
+
+        // A site the JVM's proxy settings don't send through the proxy is fetched directly.
+        HttpServer site = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
+        site.createContext("/", exchange -> {
+            byte[] body = "<video poster=\"a.png\">".getBytes("UTF-8");
+            exchange.getResponseHeaders().set("Content-Type", "text/html; charset=UTF-8");
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        site.start();
+        try {
+            WebResourceResponse direct = client.shouldInterceptRequest(view,
+                    "http://localhost:" + site.getAddress().getPort() + "/");
+            assertEquals("<video foo=\"a.png\">", read(direct.getData()));
+        } finally {
+            site.stop(0);
+        }
     }
 
     @Test

@@ -27,11 +27,12 @@ public class DOMParser {
     }
 
     public RSSFeed parseXml(String xml, final String source) {
+        HttpURLConnection urlConnection = null;
         try {
             DocumentBuilderFactory dbf = DocumentBuilderFactory.newInstance();
             DocumentBuilder db = dbf.newDocumentBuilder();
             URL url = new URL(xml);
-            HttpURLConnection urlConnection = (HttpURLConnection) url
+            urlConnection = (HttpURLConnection) url
                     .openConnection();
             urlConnection.setReadTimeout(2000 /* milliseconds */);
             urlConnection.setConnectTimeout(2000 /* milliseconds */);
@@ -108,6 +109,9 @@ public class DOMParser {
         } catch (Exception e) {
             Log.d("XML error", "URL" + xml + " " + "source:" + source);
             e.printStackTrace();
+        } finally {
+            // Closes the response stream and releases the connection, on success and failure.
+            if (urlConnection != null) urlConnection.disconnect();
         }
         return _feed;
     }

@@ -49,6 +49,7 @@ public class RSSFeed implements Serializable {
         } catch(Exception ex) {
             Log.d("sort", "loi:" + ex);
         }
+        itemlisttemp.addAll(_itemlist);
         return itemlisttemp;
     }
 

@@ -214,11 +214,14 @@ public class Commonlib {
             // Append mode: every call adds to the end of the file instead of replacing it.
             FileOutputStream fOut = new FileOutputStream(myFile, true);
             OutputStreamWriter myOutWriter = new OutputStreamWriter(fOut);
-            myOutWriter.write(data);
-            // Closing the writer flushes its buffered characters into fOut. Closing fOut first
-            // would lose them.
-            myOutWriter.close();
-            fOut.close();
+            try {
+                myOutWriter.write(data);
+                // Closing the writer flushes its buffered characters into fOut. Closing fOut first
+                // would lose them. A failed write still closes fOut.
+                myOutWriter.close();
+            } finally {
+                fOut.close();
+            }
         } catch (IOException e)
         {
             Log.e(TAG, "File write failed: " + e.toString());
@@ -245,9 +248,12 @@ public class Commonlib {
 
             FileOutputStream fOut = new FileOutputStream(myFile, Append);
             OutputStreamWriter myOutWriter = new OutputStreamWriter(fOut);
-            myOutWriter.write(data);
-            myOutWriter.close();
-            fOut.close();
+            try {
+                myOutWriter.write(data);
+                myOutWriter.close();
+            } finally {
+                fOut.close();
+            }
         } catch (IOException e)
         {
             Log.e(TAG, "File write failed: " + e.toString());
