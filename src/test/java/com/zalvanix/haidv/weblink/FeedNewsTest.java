@@ -147,8 +147,7 @@ public class FeedNewsTest {
 
     private static String loaded(CustomWebViewClientTab tab, int position) {
         for (Fragment f : tab.getSupportFragmentManager().getFragments()) {
-            if (f != null && f.getView() != null
-                    && ((CustomWebViewClientTab.WebViewPlaceholderFragment) f).positionIn == position) {
+            if (((CustomWebViewClientTab.WebViewPlaceholderFragment) f).positionIn == position) {
                 return shadowOf((WebView) f.getView()).getLastLoadedUrl();
             }
         }
