@@ -241,8 +241,8 @@ public class CustomWebViewClientTab extends FragmentActivity {
 
                 mainWebView.setWebViewClient(new LightningWebClient(getActivity().getApplicationContext()));
                 // The selected page loads at once; neighbouring pages load after a delay
-                boolean b = (currentpos == positionIn) | (tab.isLoad > 1);
-                if (b) {
+                boolean loadNow = (currentpos == positionIn) | (tab.isLoad > 1);
+                if (loadNow) {
                     mainWebView.loadUrl(tab.url);
                     Log.d("onPageSelected", "onPageSelected Load:" + tab.url);
                 } else {

@@ -30,7 +30,7 @@ public class MainActivity extends ActionBarActivity
 	 */
 	PlaceholderFragment fragment = new PlaceholderFragment();
 	public static int load = 0;
-	public static Animation amirotation;
+	public static Animation animRotation;
 	public static ActionBar actions;
 	/**
 	 * Fragment managing the behaviors, interactions and presentation of the
@@ -68,21 +68,21 @@ public class MainActivity extends ActionBarActivity
 				.permitAll().build();
 		StrictMode.setThreadPolicy(policy);
 
-		amirotation = AnimationUtils.loadAnimation(getApplication(),
+		animRotation = AnimationUtils.loadAnimation(getApplication(),
 				R.anim.refresh_rotate);
 		// Repeats without end, so the rotation keeps spinning until it is cancelled.
-		amirotation.setRepeatCount(Animation.INFINITE);
+		animRotation.setRepeatCount(Animation.INFINITE);
 
 		inflater = (LayoutInflater) getApplication().getSystemService(LAYOUT_INFLATER_SERVICE);
 
 	}
 
-	private int positionfram = 0;
+	private int drawerPosition = 0;
 
 	@Override
 	public void onNavigationDrawerItemSelected(int position) {
 
-		positionfram = position;
+		drawerPosition = position;
 		FragmentManager fragmentManager = getSupportFragmentManager();
 		// Sections are numbered from 1, so drawer position 0 becomes section 1, matching the cases
 		// in onSectionAttached.
@@ -148,7 +148,7 @@ public class MainActivity extends ActionBarActivity
 	public boolean onCreateOptionsMenu(Menu menu) {
 		// Section 0 builds its menu through loadActionMenu and skips R.menu.main and the title
 		// reset; either way the menu is kept in mOptionsMenu.
-		if (positionfram == 0) {
+		if (drawerPosition == 0) {
 			loadActionMenu();
 			this.mOptionsMenu = menu;
 			return super.onCreateOptionsMenu(menu);

@@ -29,9 +29,9 @@ class NavigationListener implements ActionBar.OnNavigationListener {
 
 			// After check is reset, the first callback reaches 1 and reloads only before the first
 			// load; later callbacks exceed 1 and reload.
-			boolean reloadBooks = activity.check > 1 ? true : false;
-			reloadBooks |= MainActivity.load == 0 ? true : false;
-			if (reloadBooks) {
+			boolean reloadFeed = activity.check > 1 ? true : false;
+			reloadFeed |= MainActivity.load == 0 ? true : false;
+			if (reloadFeed) {
 				// refresh
 				activity.fragment.refreshlist(position);
 

@@ -258,7 +258,7 @@ public class PlaceholderFragment extends Fragment implements ActionBar.OnNavigat
      * Synchronized on this fragment so that two refreshes cannot interleave their feed swap and
      * notify.
      */
-    public synchronized  void refresAdapter(final RSSFeed feed) {
+    public synchronized  void refreshAdapter(final RSSFeed feed) {
         try {
             adapter.feed = feed;
             listView.setAdapter(adapter);
@@ -357,39 +357,39 @@ public class PlaceholderFragment extends Fragment implements ActionBar.OnNavigat
                     feedNew=new RSSFeed();
                   final  DOMParser myParserFeed = new DOMParser();
                   if(position==0) {
-                      ArrayList<RSSLinkList.RSSLink> RSSLinkList1= objRssLinkList.getRSSLinklistTopNew();
-                      int linkRssCount = RSSLinkList1.size();
+                      ArrayList<RSSLinkList.RSSLink> rssLinks= objRssLinkList.getRSSLinklistTopNew();
+                      int linkRssCount = rssLinks.size();
                       for (int i = 0; i < linkRssCount; i++) {
                           if(position!=Commonlib.position)
                               return;
-                          feedNew = myParserFeed.parseXml(RSSLinkList1.get(i).link,RSSLinkList1.get(i).source);
+                          feedNew = myParserFeed.parseXml(rssLinks.get(i).link,rssLinks.get(i).source);
                       }
                   }
                   else if(position==1){
-                      ArrayList<RSSLinkList.RSSLink> RSSLinkList1= objRssLinkList.getRSSLinklistXahoi();
-                      int linkRssCount = RSSLinkList1.size();
+                      ArrayList<RSSLinkList.RSSLink> rssLinks= objRssLinkList.getRSSLinklistXahoi();
+                      int linkRssCount = rssLinks.size();
                       for (int i = 0; i < linkRssCount; i++) {
                           if(position!=Commonlib.position)
                               return;
-                          feedNew = myParserFeed.parseXml(RSSLinkList1.get(i).link,RSSLinkList1.get(i).source);
+                          feedNew = myParserFeed.parseXml(rssLinks.get(i).link,rssLinks.get(i).source);
                       }
                   }
                   else if(position==2){
-                      ArrayList<RSSLinkList.RSSLink> RSSLinkList1= objRssLinkList.getRSSLinklistthegioi();
-                      int linkRssCount = RSSLinkList1.size();
+                      ArrayList<RSSLinkList.RSSLink> rssLinks= objRssLinkList.getRSSLinklistthegioi();
+                      int linkRssCount = rssLinks.size();
                       for (int i = 0; i < linkRssCount; i++) {
                           if(position!=Commonlib.position)
                               return;
-                          feedNew = myParserFeed.parseXml(RSSLinkList1.get(i).link,RSSLinkList1.get(i).source);
+                          feedNew = myParserFeed.parseXml(rssLinks.get(i).link,rssLinks.get(i).source);
                       }
                   }
                   else if(position==3){
-                      ArrayList<RSSLinkList.RSSLink> RSSLinkList1= objRssLinkList.getRSSLinklistKinhdoanh();
-                      int linkRssCount = RSSLinkList1.size();
+                      ArrayList<RSSLinkList.RSSLink> rssLinks= objRssLinkList.getRSSLinklistKinhdoanh();
+                      int linkRssCount = rssLinks.size();
                       for (int i = 0; i < linkRssCount; i++) {
                           if(position!=Commonlib.position)
                               return;
-                          feedNew = myParserFeed.parseXml(RSSLinkList1.get(i).link,RSSLinkList1.get(i).source);
+                          feedNew = myParserFeed.parseXml(rssLinks.get(i).link,rssLinks.get(i).source);
                       }
                   }
                   else if(position==4){
@@ -397,46 +397,46 @@ public class PlaceholderFragment extends Fragment implements ActionBar.OnNavigat
                       // before any link is parsed.
                       if(position!=Commonlib.position)
                           return;
-                      ArrayList<RSSLinkList.RSSLink> RSSLinkList1= objRssLinkList.getRSSLinklistGiaitri();
-                      int linkRssCount = RSSLinkList1.size();
+                      ArrayList<RSSLinkList.RSSLink> rssLinks= objRssLinkList.getRSSLinklistGiaitri();
+                      int linkRssCount = rssLinks.size();
                       for (int i = 0; i < linkRssCount; i++) {
-                          feedNew = myParserFeed.parseXml(RSSLinkList1.get(i).link,RSSLinkList1.get(i).source);
+                          feedNew = myParserFeed.parseXml(rssLinks.get(i).link,rssLinks.get(i).source);
                       }
                   }
                   else if(position==5){
-                      ArrayList<RSSLinkList.RSSLink> RSSLinkList1= objRssLinkList.getRSSLinklistThethao();
-                      int linkRssCount = RSSLinkList1.size();
+                      ArrayList<RSSLinkList.RSSLink> rssLinks= objRssLinkList.getRSSLinklistThethao();
+                      int linkRssCount = rssLinks.size();
                       for (int i = 0; i < linkRssCount; i++) {
                           if(position!=Commonlib.position)
                               return;
-                          feedNew = myParserFeed.parseXml(RSSLinkList1.get(i).link,RSSLinkList1.get(i).source);
+                          feedNew = myParserFeed.parseXml(rssLinks.get(i).link,rssLinks.get(i).source);
                       }
                   }
                   else if(position==6){
-                      ArrayList<RSSLinkList.RSSLink> RSSLinkList1= objRssLinkList.getRSSLinklistsohoa();
-                      int linkRssCount = RSSLinkList1.size();
+                      ArrayList<RSSLinkList.RSSLink> rssLinks= objRssLinkList.getRSSLinklistsohoa();
+                      int linkRssCount = rssLinks.size();
                       for (int i = 0; i < linkRssCount; i++) {
                           if(position!=Commonlib.position)
                               return;
-                          feedNew = myParserFeed.parseXml(RSSLinkList1.get(i).link,RSSLinkList1.get(i).source);
+                          feedNew = myParserFeed.parseXml(rssLinks.get(i).link,rssLinks.get(i).source);
                       }
                   }
 
                       // A position outside 0 to 6 reaches this point with the empty feed created
                       // above.
-                      startLisActivity(feedNew,intent);
+                      publishFeed(feedNew,intent);
 
             } catch (Exception ex) {
                 // On any failure an empty feed is still passed on, so the handler runs and the
                 // loading label is hidden.
                 Log.d("loi","ex:"+ex.getMessage());
                 feed=new RSSFeed();
-                startLisActivity(feed,intent);
+                publishFeed(feed,intent);
 
             }
         }
 
-        private RSSFeed apppenFeed(RSSFeed base,RSSFeed extra){
+        private RSSFeed appendFeed(RSSFeed base,RSSFeed extra){
             RSSFeed RSSFeedReturn = new RSSFeed();
             RSSFeedReturn=base;
             try {
@@ -447,7 +447,7 @@ public class PlaceholderFragment extends Fragment implements ActionBar.OnNavigat
             return RSSFeedReturn;
         }
 
-        private void startLisActivity(RSSFeed feed,Intent intent){
+        private void publishFeed(RSSFeed feed,Intent intent){
             // Results for a category that is no longer selected are dropped here, so a slow
             // download cannot overwrite the list the user is now viewing.
             if(position!=Commonlib.position) {
@@ -597,7 +597,7 @@ public class PlaceholderFragment extends Fragment implements ActionBar.OnNavigat
 
         @Override
         protected void onPostExecute(final Void result) {
-            refresAdapter(feed);
+            refreshAdapter(feed);
             super.onPostExecute(result);
         }
 

@@ -82,7 +82,7 @@ public class PlaceholderFragmentFeed extends Fragment {
         myAdapter = new RssAdapter(getActivity());
 
         // The cache name is the shared base name plus the section number, so section 3 uses
-        // feedFileName + "3". refresAdapter writes to the same name, so the two must stay in step.
+        // feedFileName + "3". refreshAdapter writes to the same name, so the two must stay in step.
         String fName = Commonlib.feedFileName+ mySectionNumber;
         myAdapter.feed = Commonlib.ReadFeed(fName, context);
         // A missing or unreadable cache gives null. An empty RSSFeed keeps the adapter's feed
@@ -122,7 +122,7 @@ public class PlaceholderFragmentFeed extends Fragment {
      * arrived. An empty feed leaves both the shown items and the cache file as they were, so an
      * empty result never overwrites the cache.
      */
-    public synchronized void refresAdapter(RSSFeed feed) {
+    public synchronized void refreshAdapter(RSSFeed feed) {
         try {
             textviewLoad.setVisibility(View.GONE);
             if (feed.getItemCount() > 0) {
@@ -150,84 +150,84 @@ public class PlaceholderFragmentFeed extends Fragment {
             DOMParser myParser = new DOMParser();
 
             RSSLinkList objRssLinkList = new RSSLinkList();
-            ArrayList<RSSLinkList.RSSLink> RSSLinkListget = new  ArrayList<RSSLinkList.RSSLink>();
+            ArrayList<RSSLinkList.RSSLink> rssLinks = new  ArrayList<RSSLinkList.RSSLink>();
             try {
                 Log.d("strIn", "strIn:" + strIn);
                 // A value outside "1" to "18" leaves the list empty. The loop then runs zero
                 // times, and feed stays the empty RSSFeed created with the task.
                 if(strIn.equals("1"))
                 {
-                    RSSLinkListget = objRssLinkList.getRSSLinklistTopNew();
+                    rssLinks = objRssLinkList.getRSSLinklistTopNew();
                 }
                 else if(strIn.equals("2"))
                 {
-                    RSSLinkListget = objRssLinkList.getRSSLinklistXahoi();
+                    rssLinks = objRssLinkList.getRSSLinklistXahoi();
                 }
                 else if(strIn.equals("3"))
                 {
-                    RSSLinkListget = objRssLinkList.getRSSLinklistthegioi();
+                    rssLinks = objRssLinkList.getRSSLinklistthegioi();
                 }
                 else if(strIn.equals("4"))
                 {
-                    RSSLinkListget = objRssLinkList.getRSSLinklistKinhdoanh();
+                    rssLinks = objRssLinkList.getRSSLinklistKinhdoanh();
                 }
                 else if(strIn.equals("5"))
                 {
-                    RSSLinkListget = objRssLinkList.getRSSLinklistGiaitri();
+                    rssLinks = objRssLinkList.getRSSLinklistGiaitri();
                 }
                 else if(strIn.equals("6"))
                 {
-                    RSSLinkListget = objRssLinkList.getRSSLinklistThethao();
+                    rssLinks = objRssLinkList.getRSSLinklistThethao();
                 }
                 else if(strIn.equals("7"))
                 {
-                    RSSLinkListget = objRssLinkList.getRSSLinklistPhapluat();
+                    rssLinks = objRssLinkList.getRSSLinklistPhapluat();
                 }
                 else if(strIn.equals("8"))
                 {
-                    RSSLinkListget = objRssLinkList.getRSSLinklistGiaoduc();
+                    rssLinks = objRssLinkList.getRSSLinklistGiaoduc();
                 }
                 else if(strIn.equals("9"))
                 {
-                    RSSLinkListget = objRssLinkList.getRSSLinklistSuckhoe();
+                    rssLinks = objRssLinkList.getRSSLinklistSuckhoe();
                 }
                 else if(strIn.equals("10"))
                 {
-                    RSSLinkListget = objRssLinkList.getRSSLinklistDoisong();
+                    rssLinks = objRssLinkList.getRSSLinklistDoisong();
                 }
                 else if(strIn.equals("11"))
                 {
-                    RSSLinkListget = objRssLinkList.getRSSLinklistDulich();
+                    rssLinks = objRssLinkList.getRSSLinklistDulich();
                 }
                 else if(strIn.equals("12"))
                 {
-                    RSSLinkListget = objRssLinkList.getRSSLinklistKhoahoc();
+                    rssLinks = objRssLinkList.getRSSLinklistKhoahoc();
                 }
                 else if(strIn.equals("13"))
                 {
-                    RSSLinkListget = objRssLinkList.getRSSLinklistsohoa();
+                    rssLinks = objRssLinkList.getRSSLinklistsohoa();
                 }
                 else if(strIn.equals("14"))
                 {
-                    RSSLinkListget = objRssLinkList.getRSSLinklistXe();
+                    rssLinks = objRssLinkList.getRSSLinklistXe();
                 }else if(strIn.equals("15"))
                 {
-                    RSSLinkListget = objRssLinkList.getRSSLinklistCongdong();
+                    rssLinks = objRssLinkList.getRSSLinklistCongdong();
                 }else if(strIn.equals("16"))
                 {
-                    RSSLinkListget = objRssLinkList.getRSSLinklistTamsu();
+                    rssLinks = objRssLinkList.getRSSLinklistTamsu();
                 }else if(strIn.equals("17"))
                 {
-                    RSSLinkListget = objRssLinkList.getRSSLinklistHaihuoc();
+                    rssLinks = objRssLinkList.getRSSLinklistHaihuoc();
                 }else if(strIn.equals("18"))
                 {
-                    RSSLinkListget = objRssLinkList.getRSSLinklistChuyenla();
+                    rssLinks = objRssLinkList.getRSSLinklistChuyenla();
                 }
 
-                int intcount = RSSLinkListget.size();
+                int intcount = rssLinks.size();
                 for(int i=0; i< intcount ;i++)
                 {
-                    feed = myParser.parseXml(RSSLinkListget.get(i).link, RSSLinkListget.get(i).source);
+                    feed = myParser.parseXml(rssLinks.get(i).link, rssLinks.get(i).source);
                 }
                 // Sorting runs once, after the loop. If any step throws, feed keeps what it held
                 // at that point, and onPostExecute still runs.
@@ -241,7 +241,7 @@ public class PlaceholderFragmentFeed extends Fragment {
         @Override
         protected void onPostExecute(Void result) {
             // Runs on the UI thread, so the views can be touched here.
-            refresAdapter(feed);
+            refreshAdapter(feed);
             super.onPostExecute(result);
         }
     }

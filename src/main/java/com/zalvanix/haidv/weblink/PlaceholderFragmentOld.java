@@ -187,8 +187,8 @@ public class PlaceholderFragmentOld extends Fragment {
     {
         try {
             ImageView iv = (ImageView) MainActivity.inflater.inflate(R.layout.action_refresh, null);
-            MainActivity.amirotation.setRepeatCount(Animation.INFINITE);
-            iv.startAnimation(MainActivity.amirotation);
+            MainActivity.animRotation.setRepeatCount(Animation.INFINITE);
+            iv.startAnimation(MainActivity.animRotation);
             MainActivity.menuItem.setActionView(iv);
         }catch (Exception ex)
         {
@@ -283,7 +283,7 @@ public class PlaceholderFragmentOld extends Fragment {
     }
 
     /**
-     * Does no background work; it only hands a ready feed to refresAdapter on the UI thread.
+     * Does no background work; it only hands a ready feed to refreshAdapter on the UI thread.
      */
     private class AsyncUpdateFeed extends AsyncTask<Void, Void, Void> {
         public RSSFeed feed = new RSSFeed();
@@ -295,11 +295,11 @@ public class PlaceholderFragmentOld extends Fragment {
 
         @Override
         protected void onPostExecute(Void result) {
-            refresAdapter(feed);
+            refreshAdapter(feed);
             super.onPostExecute(result);
         }
     }
-    public synchronized void refresAdapter(RSSFeed feed)
+    public synchronized void refreshAdapter(RSSFeed feed)
     {
         try {
             adapter.feed = feed;

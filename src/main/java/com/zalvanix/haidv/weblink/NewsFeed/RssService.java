@@ -43,20 +43,20 @@ public class RssService extends IntentService {
 			Log.d("position", "" + position);
 			feed = new RSSFeed();
 			feedNew = new RSSFeed();
-			ArrayList<RSSLinkList.RSSLink> RSSLinkList1;
+			ArrayList<RSSLinkList.RSSLink> rssLinks;
 
 			if (position == 0) {
 				//--- Top News ---//
-				RSSLinkList1 = objRssLinkList.getRSSLinklistTopNew();
-				for (int i = 0; i < RSSLinkList1.size() ; i++) {
+				rssLinks = objRssLinkList.getRSSLinklistTopNew();
+				for (int i = 0; i < rssLinks.size() ; i++) {
 					// Commonlib.position is read again on every pass. Once it no longer matches
 					// this request's category, the remaining links are skipped.
 					if(position==Commonlib.position)
 					{
 						// Each link is parsed into its own feed, which replaces the previous one
 						// rather than adding to it.
-						feedNew = myParser.parseXml(RSSLinkList1.get(i).link,RSSLinkList1.get(i).source);
-						this.startLisActivity(feedNew,intent);
+						feedNew = myParser.parseXml(rssLinks.get(i).link,rssLinks.get(i).source);
+						this.publishFeed(feedNew,intent);
 					}
 					else
 					{
@@ -65,12 +65,12 @@ public class RssService extends IntentService {
 				}
 			} else if (position == 1) {
 				//--- Social News ---//
-				RSSLinkList1 = objRssLinkList.getRSSLinklistXahoi();
-				for (int i = 0; i < RSSLinkList1.size() ; i++) {
+				rssLinks = objRssLinkList.getRSSLinklistXahoi();
+				for (int i = 0; i < rssLinks.size() ; i++) {
 					if(position==Commonlib.position)
 					{
-						feedNew = myParser.parseXml(RSSLinkList1.get(i).link,RSSLinkList1.get(i).source);
-						this.startLisActivity(feedNew,intent);
+						feedNew = myParser.parseXml(rssLinks.get(i).link,rssLinks.get(i).source);
+						this.publishFeed(feedNew,intent);
 					}
 					else
 					{
@@ -79,12 +79,12 @@ public class RssService extends IntentService {
 				}
 			} else if (position == 2) {
 				//--- World News ---//
-				RSSLinkList1 = objRssLinkList.getRSSLinklistthegioi();
-				for (int i = 0; i < RSSLinkList1.size() ; i++) {
+				rssLinks = objRssLinkList.getRSSLinklistthegioi();
+				for (int i = 0; i < rssLinks.size() ; i++) {
 					if(position==Commonlib.position)
 					{
-						feedNew = myParser.parseXml(RSSLinkList1.get(i).link,RSSLinkList1.get(i).source);
-						this.startLisActivity(feedNew,intent);
+						feedNew = myParser.parseXml(rssLinks.get(i).link,rssLinks.get(i).source);
+						this.publishFeed(feedNew,intent);
 					}
 					else
 					{
@@ -93,12 +93,12 @@ public class RssService extends IntentService {
 				}
 			} else if (position == 3) {
 				//--- Busines --- //
-				RSSLinkList1 = objRssLinkList.getRSSLinklistKinhdoanh();
-				for (int i = 0; i < RSSLinkList1.size(); i++) {
+				rssLinks = objRssLinkList.getRSSLinklistKinhdoanh();
+				for (int i = 0; i < rssLinks.size(); i++) {
 					if(position==Commonlib.position)
 					{
-						feedNew = myParser.parseXml(RSSLinkList1.get(i).link,RSSLinkList1.get(i).source);
-						this.startLisActivity(feedNew,intent);
+						feedNew = myParser.parseXml(rssLinks.get(i).link,rssLinks.get(i).source);
+						this.publishFeed(feedNew,intent);
 					}
 					else
 					{
@@ -111,20 +111,20 @@ public class RssService extends IntentService {
 				{
 					// This category checks Commonlib.position only once, before the loop, so all
 					// of its links are fetched even if the category changes meanwhile.
-					RSSLinkList1 = objRssLinkList.getRSSLinklistGiaitri();
-					for (int i = 0; i < RSSLinkList1.size(); i++) {
-						feedNew = myParser.parseXml(RSSLinkList1.get(i).link,RSSLinkList1.get(i).source);
-						this.startLisActivity(feedNew,intent);
+					rssLinks = objRssLinkList.getRSSLinklistGiaitri();
+					for (int i = 0; i < rssLinks.size(); i++) {
+						feedNew = myParser.parseXml(rssLinks.get(i).link,rssLinks.get(i).source);
+						this.publishFeed(feedNew,intent);
 					}
 				}
 			} else if (position == 5) {
 				//--- Sports  --- //
-				RSSLinkList1 = objRssLinkList.getRSSLinklistThethao();
-				for (int i = 0; i < RSSLinkList1.size(); i++) {
+				rssLinks = objRssLinkList.getRSSLinklistThethao();
+				for (int i = 0; i < rssLinks.size(); i++) {
 					if(position==Commonlib.position)
 					{
-						feedNew = myParser.parseXml(RSSLinkList1.get(i).link,RSSLinkList1.get(i).source);
-						this.startLisActivity(feedNew,intent);
+						feedNew = myParser.parseXml(rssLinks.get(i).link,rssLinks.get(i).source);
+						this.publishFeed(feedNew,intent);
 					}
 					else
 					{
@@ -133,12 +133,12 @@ public class RssService extends IntentService {
 				}
 			} else if (position == 6) {
 				//--- Digital --- //
-				RSSLinkList1 = objRssLinkList.getRSSLinklistsohoa();
-				for (int i = 0; i < RSSLinkList1.size(); i++) {
+				rssLinks = objRssLinkList.getRSSLinklistsohoa();
+				for (int i = 0; i < rssLinks.size(); i++) {
 					if(position==Commonlib.position)
 					{
-						feedNew = myParser.parseXml(RSSLinkList1.get(i).link,RSSLinkList1.get(i).source);
-						this.startLisActivity(feedNew,intent);
+						feedNew = myParser.parseXml(rssLinks.get(i).link,rssLinks.get(i).source);
+						this.publishFeed(feedNew,intent);
 					}
 					else
 					{
@@ -149,12 +149,12 @@ public class RssService extends IntentService {
 		} catch (Exception e) {
 				// On any failure an empty feed is passed on instead.
 				feed = new RSSFeed();
-				this.startLisActivity(feed,intent);
+				this.publishFeed(feed,intent);
 		}
 	}
 
 	//append the items of the second feed to the first one
-	private RSSFeed apppenFeed(RSSFeed feed, RSSFeed feednew) {
+	private RSSFeed appendFeed(RSSFeed feed, RSSFeed feednew) {
 		RSSFeed RSSFeedReturn = new RSSFeed();
 		// The returned feed is the same object as feed, so feed itself gets feednew's items
 		// appended.
@@ -168,7 +168,7 @@ public class RssService extends IntentService {
 
 	}
 
-	private void startLisActivity(RSSFeed fd, Intent i) {
+	private void publishFeed(RSSFeed fd, Intent i) {
 		// Results for a category that is no longer current are dropped here.
 		if(position!=Commonlib.position)
 		{

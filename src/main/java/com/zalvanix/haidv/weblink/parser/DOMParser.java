@@ -56,7 +56,7 @@ public class DOMParser {
                 Node currentNode = nl.item(i);
                 RSSItem _item = new RSSItem();
                 NodeList nchild = currentNode.getChildNodes();
-                boolean exitsTitle = false;
+                boolean titleExists = false;
                 for (int j = 0; j < nchild.getLength(); j++) {
                     try {
                         Node thisNode = nchild.item(j);
@@ -70,7 +70,7 @@ public class DOMParser {
                                 int countFeed = _feed.getItemCount();
                                 for (int il = 0; il < countFeed; il++) {
                                     if (_feed.getItem(il).getTitle().equals(theString)) {
-                                        exitsTitle = true;
+                                        titleExists = true;
                                         break;
                                     }
                                 }
@@ -100,7 +100,7 @@ public class DOMParser {
                     } catch (Exception e) {
                     }
                 }
-                if (!exitsTitle & _item.getTitle() != null)
+                if (!titleExists & _item.getTitle() != null)
                 {
                     _item.setSource(source);
                     _feed.addItem(_item);

@@ -53,7 +53,7 @@ public class RSSFeed implements Serializable {
         return itemlisttemp;
     }
 
-    public int comparDate(String date1, String date2)
+    public int compareDate(String date1, String date2)
     {
 
         int intReturn = 0;

@@ -562,8 +562,8 @@ public class Commonlib {
         RSSFeed _feed = null;
         FileInputStream fIn = null;
 
-        String ReadFeedFileMame =fName + ".dat";
-        File feedFile = context.getFileStreamPath(ReadFeedFileMame);
+        String readFeedFileName =fName + ".dat";
+        File feedFile = context.getFileStreamPath(readFeedFileName);
 
         // Checked before opening so that a feed never saved yields null without an exception being
         // raised and printed.
@@ -572,7 +572,7 @@ public class Commonlib {
         }
         else{
             try{
-                fIn = context.openFileInput(ReadFeedFileMame);
+                fIn = context.openFileInput(readFeedFileName);
                 ObjectInputStream is = new ObjectInputStream(fIn);
                 // The stored object must have been written by WriteFeed with a compatible RSSFeed
                 // class. Otherwise readObject or the cast throws, the error is printed, and _feed
