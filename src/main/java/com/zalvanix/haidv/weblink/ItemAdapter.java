@@ -53,7 +53,7 @@ public class ItemAdapter
                     .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             gridView = inflater.inflate(R.layout.item, parent, false);
         } else {
-            gridView = (View) convertView;
+            gridView = convertView;
             Log.d("convertView", "convertView == null");
         }
 

@@ -89,7 +89,6 @@ public class LightningWebClient extends WebViewClient {
 				}
 				bis.close();
 				byte[] plainText = baf.toByteArray();
-				ByteArrayInputStream iStream = new ByteArrayInputStream(plainText);
 				// Rewrite poster references in text responses
 				InputStream fStream = new ReplacingInputStream(new ByteArrayInputStream(plainText), "poster=".getBytes(), "foo=".getBytes());
 				fStream = new ReplacingInputStream(fStream, "Poster=".getBytes(), "foo=".getBytes());

@@ -150,12 +150,12 @@ public class MainActivity extends ActionBarActivity
 		// reset; either way the menu is kept in mOptionsMenu.
 		if (drawerPosition == 0) {
 			loadActionMenu();
-			this.mOptionsMenu = menu;
+			mOptionsMenu = menu;
 			return super.onCreateOptionsMenu(menu);
 		} else {
 			getMenuInflater().inflate(R.menu.main, menu);
 			restoreActionBar();
-			this.mOptionsMenu = menu;
+			mOptionsMenu = menu;
 			return super.onCreateOptionsMenu(menu);
 		}
 

@@ -29,8 +29,8 @@ class NavigationListener implements ActionBar.OnNavigationListener {
 
 			// After check is reset, the first callback reaches 1 and reloads only before the first
 			// load; later callbacks exceed 1 and reload.
-			boolean reloadFeed = activity.check > 1 ? true : false;
-			reloadFeed |= MainActivity.load == 0 ? true : false;
+			boolean reloadFeed = activity.check > 1;
+			reloadFeed |= MainActivity.load == 0;
 			if (reloadFeed) {
 				// refresh
 				activity.fragment.refreshlist(position);

@@ -106,7 +106,6 @@ public class PlaceholderFragment extends Fragment implements ActionBar.OnNavigat
             if (intSection_Number >= 2) {
                 rootView = inflater.inflate(R.layout.fragment_main, container, false);
                 context = rootView.getContext();
-                gridArray=new ArrayList<Item>();
                 gridArray = Commonlib.getItemList(intSection_Number);
                 GridView gridView = (GridView) rootView.findViewById(R.id.grid_view);
                 //Set the adapter
@@ -437,8 +436,7 @@ public class PlaceholderFragment extends Fragment implements ActionBar.OnNavigat
         }
 
         private RSSFeed appendFeed(RSSFeed base,RSSFeed extra){
-            RSSFeed RSSFeedReturn = new RSSFeed();
-            RSSFeedReturn=base;
+            RSSFeed RSSFeedReturn = base;
             try {
                 RSSFeedReturn.addItemList(extra.getItemlist());
             }

@@ -72,7 +72,7 @@ public class PlaceholderFragmentOld extends Fragment {
         PlaceholderFragmentOld fragment = new PlaceholderFragmentOld();
         Bundle args = new Bundle();
         args.putInt(ARG_SECTION_NUMBER, sectionNumber);
-        fragment.intSection_Number = sectionNumber;
+        intSection_Number = sectionNumber;
         fragment.setArguments(args);
         MainActivity.load = 0;
         return fragment;
@@ -94,7 +94,6 @@ public class PlaceholderFragmentOld extends Fragment {
                 rootView = inflater.inflate(R.layout.fragment_main, container, false);
                 context = rootView.getContext();
 
-                gridArray = new ArrayList<Item>();
                 gridArray = Commonlib.getItemList(intSection_Number);
                 GridView gridView = (GridView) rootView.findViewById(R.id.grid_view);
                 // activityFragment is set in onAttach, which runs before onCreateView.
@@ -226,7 +225,7 @@ public class PlaceholderFragmentOld extends Fragment {
         FileOutputStream fileOut = null;
         try
         {
-            fileOut = context.openFileOutput(danhmuc + fileName, context.MODE_PRIVATE);
+            fileOut = context.openFileOutput(danhmuc + fileName, Context.MODE_PRIVATE);
             ObjectOutputStream out = new ObjectOutputStream(fileOut);
             out.writeObject(data);
             out.flush();
@@ -393,6 +392,6 @@ public class PlaceholderFragmentOld extends Fragment {
             ex.printStackTrace();
         }
 
-        return info != null ? true : false;
+        return info != null;
     }
 }

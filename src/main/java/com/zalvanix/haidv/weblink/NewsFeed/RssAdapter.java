@@ -57,14 +57,13 @@ public class RssAdapter extends BaseAdapter {
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		View view = convertView;
-		int pos = position;
 		try {
 			if (view == null) {
 				// Inflates only when no recycled row is handed in. Recycled rows keep the same
 				// child ids, so the lookups below work for both.
 				view = layoutInflater.inflate(R.layout.list_item,null);
 			}
-			Log.d("title", ""+feed.getItem(pos).getTitle());
+			Log.d("title", ""+feed.getItem(position).getTitle());
 			Log.d("title", "Count:" + feed.getItemCount());
 			ImageView iv = (ImageView) view.findViewById(R.id.thumb);
 			TextView tvTitle = (TextView) view.findViewById(R.id.title);
@@ -74,13 +73,13 @@ public class RssAdapter extends BaseAdapter {
 			//loaded image to View
 			try {
 				// A failed image load is swallowed so the text fields are still filled.
-				imageLoader.DisplayImage(feed.getItem(pos).getImage(), iv);
+				imageLoader.DisplayImage(feed.getItem(position).getImage(), iv);
 			} catch (Exception e) { 
 			}
-			tvTitle.setText(feed.getItem(pos).getTitle());
-			tvDate.setText(feed.getItem(pos).getDatetime());
-			tvDescription.setText(feed.getItem(pos).getDescription());
-			tvSource.setText(feed.getItem(pos).getSource());
+			tvTitle.setText(feed.getItem(position).getTitle());
+			tvDate.setText(feed.getItem(position).getDatetime());
+			tvDescription.setText(feed.getItem(position).getDescription());
+			tvSource.setText(feed.getItem(position).getSource());
 			// The position is stored on the view so the click handler reads the row's current
 			// position after recycling.
 			view.setTag(position);

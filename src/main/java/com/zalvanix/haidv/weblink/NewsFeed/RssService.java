@@ -155,10 +155,9 @@ public class RssService extends IntentService {
 
 	//append the items of the second feed to the first one
 	private RSSFeed appendFeed(RSSFeed feed, RSSFeed feednew) {
-		RSSFeed RSSFeedReturn = new RSSFeed();
 		// The returned feed is the same object as feed, so feed itself gets feednew's items
 		// appended.
-		RSSFeedReturn = feed;
+		RSSFeed RSSFeedReturn = feed;
 		try {
 			RSSFeedReturn.addItemList(feednew.getItemlist());
 			return RSSFeedReturn;

@@ -76,8 +76,7 @@ public class DOMParser {
                                 }
                                 _item.setTitle(theString);
                             } else if ("description".equals(nodeName)) {
-                                String html = theString;
-                                org.jsoup.nodes.Document docHtml = Jsoup.parse(html);
+                                org.jsoup.nodes.Document docHtml = Jsoup.parse(theString);
                                 Elements  img = docHtml.select("img");
                                 _item.setImage(img.attr("src"));
                                 Log.d("Desc web description 1", theString);

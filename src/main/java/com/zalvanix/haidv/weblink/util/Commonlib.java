@@ -171,7 +171,7 @@ public class Commonlib {
         try{
             String strIn=strInValue.toUpperCase();
             if(hashtableid.containsKey(strIn)){
-                intReturn=Integer.parseInt(hashtableid.get(strIn).toString());
+                intReturn=Integer.parseInt(hashtableid.get(strIn));
             }
             else{
                 // Incremented before use, so with the seed 100000 the first new symbol gets
@@ -505,8 +505,7 @@ public class Commonlib {
      */
     public static Boolean loadSavedPreferences(Context activity, String key)
     {
-        boolean checkBoxValue = PreferenceManager.getDefaultSharedPreferences(activity).getBoolean(key, true);
-        return checkBoxValue;
+        return PreferenceManager.getDefaultSharedPreferences(activity).getBoolean(key, true);
     }
     public static void savePreferences(Context activity, String key, boolean  value)
     {
