@@ -101,7 +101,7 @@ public class CustomWebViewClient extends Activity {
         WebSettings webSettings = mainWebView.getSettings();
         webSettings.setJavaScriptEnabled(true);
         webSettings.setSupportZoom(true);
-        mainWebView.setScrollBarStyle(0);
+        mainWebView.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
         mainWebView.setAlwaysDrawnWithCacheEnabled(true);
         mainWebView.setScrollbarFadingEnabled(true);
         mainWebView.setSaveEnabled(true);
@@ -119,7 +119,7 @@ public class CustomWebViewClient extends Activity {
             // With no connection, API 19 and up read only from the cache; older versions stay on
             // LOAD_DEFAULT.
             if (!isNetworkAvailable()) {
-                if (Build.VERSION.SDK_INT >= 19) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                     mainWebView.getSettings().setCacheMode(WebSettings.LOAD_CACHE_ONLY);
                 }
 

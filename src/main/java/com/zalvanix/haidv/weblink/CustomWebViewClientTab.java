@@ -204,7 +204,7 @@ public class CustomWebViewClientTab extends FragmentActivity {
                 WebSettings webSettings = mainWebView.getSettings();
                 webSettings.setJavaScriptEnabled(true);
                 webSettings.setSupportZoom(true);
-                mainWebView.setScrollBarStyle(0);
+                mainWebView.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
                 mainWebView.setAlwaysDrawnWithCacheEnabled(true);
                 mainWebView.setScrollbarFadingEnabled(true);
                 mainWebView.setSaveEnabled(true);
@@ -218,7 +218,7 @@ public class CustomWebViewClientTab extends FragmentActivity {
                     mainWebView.getSettings().setAppCacheEnabled(true);
                     mainWebView.getSettings().setCacheMode(WebSettings.LOAD_DEFAULT);
                     if (!tab.isNetworkAvailable()) {
-                        if (Build.VERSION.SDK_INT >= 19) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                             mainWebView.getSettings().setCacheMode(WebSettings.LOAD_CACHE_ONLY);
                         }
 
