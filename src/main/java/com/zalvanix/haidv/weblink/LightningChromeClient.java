@@ -8,10 +8,10 @@ import android.webkit.WebView;
  * Keeps a Context; onCloseWindow only defers to the default behaviour.
  */
 public class LightningChromeClient extends WebChromeClient {
-	Context mActivity;
+	Context mContext;
 
 	LightningChromeClient(Context context) {
-		mActivity = context;
+		mContext = context;
 	}
 
 	public LightningChromeClient(){

@@ -22,12 +22,12 @@ import org.apache.http.util.ByteArrayBuffer;
  */
 public class LightningWebClient extends WebViewClient {
 
-	Context mActivity;
+	Context mContext;
 	private AdBlock mAdBlock;
 
 	LightningWebClient(Context context) {
-		mActivity = context;
-		mAdBlock = new AdBlock(mActivity);
+		mContext = context;
+		mAdBlock = new AdBlock(mContext);
 	}
 
 	@Override
