@@ -436,13 +436,12 @@ public class PlaceholderFragment extends Fragment implements ActionBar.OnNavigat
         }
 
         private RSSFeed appendFeed(RSSFeed base,RSSFeed extra){
-            RSSFeed RSSFeedReturn = base;
             try {
-                RSSFeedReturn.addItemList(extra.getItemlist());
+                base.addItemList(extra.getItemlist());
             }
             catch (Exception ex){
             }
-            return RSSFeedReturn;
+            return base;
         }
 
         private void publishFeed(RSSFeed feed,Intent intent){
@@ -453,9 +452,9 @@ public class PlaceholderFragment extends Fragment implements ActionBar.OnNavigat
                 return;
             }
             feed.sort();
-            // The shared adapter's data, once a list has set the adapter, is replaced on the
-            // worker thread, but the list is only
-            // notified through the handler, which runs notify and the cache write off this thread.
+            // Once a list has set the shared adapter, its data is replaced on the worker thread,
+            // but the list is only notified through the handler, which runs notify and the cache
+            // write off this thread.
             if (adapter != null) adapter.feed =feed;
             Message msg = handlerUpdateFeed.obtainMessage();
             Bundle bundle = new Bundle();

@@ -155,14 +155,12 @@ public class RssService extends IntentService {
 
 	//append the items of the second feed to the first one
 	private RSSFeed appendFeed(RSSFeed feed, RSSFeed feednew) {
-		// The returned feed is the same object as feed, so feed itself gets feednew's items
-		// appended.
-		RSSFeed RSSFeedReturn = feed;
+		// The returned feed is feed itself, with feednew's items appended.
 		try {
-			RSSFeedReturn.addItemList(feednew.getItemlist());
-			return RSSFeedReturn;
+			feed.addItemList(feednew.getItemlist());
+			return feed;
 		} catch (Exception e) {
-			return RSSFeedReturn;
+			return feed;
 		}
 
 	}
